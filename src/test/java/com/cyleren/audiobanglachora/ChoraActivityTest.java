@@ -32,6 +32,7 @@ public class ChoraActivityTest {
     @Test
     public void listShowsTheEntriesInOrderAndATapOpensThatIndex() {
         launch();
+        // the list is static: a second start must not add its entries again
         ChoraActivity activity = launch();
         assertEquals(28, ChoraActivity.rhymesList.size());
         assertEquals(R.raw.hatimatim, ChoraActivity.rhymesList.get(0).getAudioFile());
