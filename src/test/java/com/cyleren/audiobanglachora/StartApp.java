@@ -1,14 +1,11 @@
 package com.cyleren.audiobanglachora;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -19,9 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
     @Test
     public void start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ChoraActivity list = Robolectric.buildActivity(ChoraActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        ChoraActivity list = ChoraActivityTest.launch();
         System.out.println("Title: " + list.getSupportActionBar().getTitle());
         System.out.println("Rhymes in the list: " + ChoraActivity.rhymesList.size());
         RecyclerView rows = list.findViewById(R.id.my_recycler_view);
