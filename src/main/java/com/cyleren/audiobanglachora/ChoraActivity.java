@@ -149,7 +149,7 @@ public class ChoraActivity extends AppCompatActivity {
      * Order here is the order of rows and of pages in the details screen. Every entry uses 0 as
      * its first argument.
      */
-    private void prepareMovieData() {
+    static void prepareMovieData() {
         // The list is static, so drop entries left from an earlier creation of this screen
         rhymesList.clear();
         Rhymes movie = new Rhymes(0, "\u09b9\u09be\u099f\u09cd\u099f\u09bf\u09ae\u09be \u099f\u09bf\u09ae \u099f\u09bf\u09ae ", R.drawable.hatimatim, R.raw.hatimatim);

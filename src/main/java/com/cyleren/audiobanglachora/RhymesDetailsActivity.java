@@ -59,6 +59,11 @@ public class RhymesDetailsActivity extends AppCompatActivity {
         // Integer.parseInt throws if the "pos" extra is missing or not numeric.
         position = Integer.parseInt(getIntent().getStringExtra("pos"));
 
+        // After the process was killed this screen can be restored before the list screen fills
+        // the shared list.
+        if (ChoraActivity.rhymesList.isEmpty()) {
+            ChoraActivity.prepareMovieData();
+        }
         RhymesDetailAdapter mAdapter = new RhymesDetailAdapter(RhymesDetailsActivity.this, ChoraActivity.rhymesList);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
@@ -77,10 +82,12 @@ public class RhymesDetailsActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int arg0) {
                 // Any page change, whether from a swipe, the buttons or a finished track, arrives
-                // here and restarts playback for the new index.
+                // here and restarts playback for the new index, so the button shows pause again.
                 position = arg0;
                 stopPlaying();
                 playSong();
+                imgPlay.setTag("pause");
+                imgPlay.setBackground(getResources().getDrawable(R.drawable.ic_pause));
 
             }
 
@@ -244,6 +251,12 @@ public class RhymesDetailsActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
     }
 
     @Override

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -24,10 +26,14 @@ public class RhymesDetailsActivityTest {
 
     /** Opens the details screen as a tap on row pos of the list does; the host's sounds last 1 s. */
     static RhymesDetailsActivity open(int pos) {
+        ChoraActivityTest.launch();
+        return start(pos).get();
+    }
+
+    private static ActivityController<RhymesDetailsActivity> start(int pos) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ChoraActivity list = ChoraActivityTest.launch();
-        Intent intent = new Intent(list, RhymesDetailsActivity.class).putExtra("pos", "" + pos);
-        return Robolectric.buildActivity(RhymesDetailsActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RhymesDetailsActivity.class).putExtra("pos", "" + pos);
+        return Robolectric.buildActivity(RhymesDetailsActivity.class, intent).setup();
     }
 
     private static int playing(RhymesDetailsActivity activity) {
@@ -102,5 +108,21 @@ public class RhymesDetailsActivityTest {
         assertNull(activity.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRotationReleasesTheOldPlayerSoOnlyOneSoundPlays() {
+        ChoraActivityTest.launch();
+        ActivityController<RhymesDetailsActivity> screen = start(3);
+        MediaPlayer player = screen.get().mediaPlayer;
+        screen.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(R.raw.oidekha_tal, playing(screen.get()));
+    }
+
+    @Test
+    public void restoredFirstAfterTheProcessWasKilledItStillPlaysItsEntry() {
+        ChoraActivity.rhymesList.clear();
+        assertEquals(R.raw.noton_noton, playing(start(5).get()));
     }
 }
