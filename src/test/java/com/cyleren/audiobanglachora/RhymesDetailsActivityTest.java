@@ -112,7 +112,6 @@ public class RhymesDetailsActivityTest {
 
     @Test
     public void aRotationReleasesTheOldPlayerSoOnlyOneSoundPlays() {
-        ChoraActivityTest.launch();
         ActivityController<RhymesDetailsActivity> screen = start(3);
         MediaPlayer player = screen.get().mediaPlayer;
         screen.recreate();
