@@ -61,7 +61,6 @@ public class ChoraActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                Rhymes movie = rhymesList.get(position);
                 Intent intent = new Intent(ChoraActivity.this, RhymesDetailsActivity.class);
                 // The index travels as a String under "pos", and RhymesDetailsActivity reads it
                 // back with Integer.parseInt. Both sides must keep the same key and the same
