@@ -45,7 +45,7 @@ public class ChoraActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("\u0985\u09a1\u09bf\u0993 \u099b\u09a1\u09bc\u09be ");
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         // The adapter gets the list while it is still empty or holds the previous run's entries;
         // prepareMovieData fills it further down in onCreate.
         mAdapter = new RhymesAdapter(rhymesList, this);
@@ -77,7 +77,7 @@ public class ChoraActivity extends AppCompatActivity {
 
         prepareMovieData();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);

@@ -65,7 +65,7 @@ public class RhymesDetailsActivity extends AppCompatActivity {
             ChoraActivity.prepareMovieData();
         }
         RhymesDetailAdapter mAdapter = new RhymesDetailAdapter(RhymesDetailsActivity.this, ChoraActivity.rhymesList);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         viewPager.setAdapter(mAdapter);
         // This is set before the page listener is attached, so it does not call onPageSelected,
@@ -179,7 +179,7 @@ public class RhymesDetailsActivity extends AppCompatActivity {
         // Each call replaces the handler, and mUpdateSeekbar always posts to the one currently
         // held in the field.
         mSeekbarUpdateHandler = new Handler();
-        seekBar = (SeekBar) findViewById(R.id.sizeBarDraw);
+        seekBar = findViewById(R.id.sizeBarDraw);
 
         // MediaPlayer.create returns null when the resource cannot be prepared. Errors in the
         // calls inside the try block are only logged.
