@@ -97,7 +97,7 @@ public class ChoraActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Fallback banner from the StartApp SDK, placed bottom-centre in idAds. Any
                 // exception here is dropped so that the margin below is still applied.
                 try {

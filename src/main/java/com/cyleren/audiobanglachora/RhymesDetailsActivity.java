@@ -75,15 +75,15 @@ public class RhymesDetailsActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int page) {
                 // Any page change, whether from a swipe, the buttons or a finished track, arrives
                 // here and restarts playback for the new index, so the button shows pause again.
-                position = arg0;
+                position = page;
                 stopPlaying();
                 playSong();
                 imgPlay.setTag("pause");
@@ -92,7 +92,7 @@ public class RhymesDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -223,7 +223,7 @@ public class RhymesDetailsActivity extends AppCompatActivity {
         {
 
             @Override
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer player) {
                 // After the last item playback simply ends. Otherwise the pager moves on, and
                 // onPageSelected starts the next track.
                 if (position == ChoraActivity.rhymesList.size() - 1) {
