@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the rhymes in list order, and RhymesDetailsActivity reads this same static list by index.
- * Since it lives beyond one instance of this screen, prepareRhymesData clears it before refilling.
+ * Since it lives beyond one instance of this screen, prepareMovieData clears it before refilling.
  */
 public class ChoraActivity extends AppCompatActivity {
     public static ArrayList<Rhymes> rhymesList = new ArrayList<>();
@@ -47,7 +47,7 @@ public class ChoraActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.my_recycler_view);
         // The adapter gets the list while it is still empty or holds the previous run's entries;
-        // prepareRhymesData fills it further down in onCreate.
+        // prepareMovieData fills it further down in onCreate.
         mAdapter = new RhymesAdapter(rhymesList, this);
 
         recyclerView.setHasFixedSize(true);
@@ -75,7 +75,7 @@ public class ChoraActivity extends AppCompatActivity {
             }
         }));
 
-        prepareRhymesData();
+        prepareMovieData();
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -148,69 +148,69 @@ public class ChoraActivity extends AppCompatActivity {
      * Order here is the order of rows and of pages in the details screen. Every entry uses 0 as
      * its first argument.
      */
-    static void prepareRhymesData() {
+    static void prepareMovieData() {
         // The list is static, so drop entries left from an earlier creation of this screen
         rhymesList.clear();
-        Rhymes rhymes = new Rhymes(0, "\u09b9\u09be\u099f\u09cd\u099f\u09bf\u09ae\u09be \u099f\u09bf\u09ae \u099f\u09bf\u09ae ", R.drawable.hatimatim, R.raw.hatimatim);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u09ad\u09cb\u09b0 \u09b9\u09b2\u09cb \u09a6\u09cb\u09b0 \u0996\u09cb\u09b2 ", R.drawable.vorhalo, R.raw.vorhalodor);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09df\u09b0\u09c7 \u0986\u09df \u099f\u09bf\u09df\u09c7 ", R.drawable.ayreay_tiye, R.raw.ayreay_tiye);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0993\u0987 \u09a6\u09c7\u0996\u09be \u09af\u09be\u09df \u09a4\u09be\u09b2 \u0997\u09be\u099b ", R.drawable.oiamder, R.raw.oidekha_tal);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0996\u09cb\u0995\u09a8 \u0996\u09cb\u0995\u09a8 \u09a1\u09be\u0995 \u09aa\u09be\u09dc\u09bf ", R.drawable.khokan_khokan, R.raw.khokan_khokan);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u09a8\u09cb\u099f\u09a8 \u09a8\u09cb\u099f\u09a8 \u09aa\u09be\u09df\u09b0\u09be\u0997\u09c1\u09b2\u09bf ", R.drawable.noton_noton, R.raw.noton_noton);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09a4\u09be \u0997\u09be\u099b\u09c7 \u09a4\u09cb\u09a4\u09be \u09aa\u09be\u0996\u09bf ", R.drawable.ata_gache, R.raw.atagache);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09ae \u09aa\u09be\u09a4\u09be \u099c\u09cb\u09dc\u09be \u099c\u09cb\u09dc\u09be ", R.drawable.ampata, R.raw.ampata);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09df \u0986\u09df \u099a\u09be\u0981\u09a6 \u09ae\u09be\u09ae\u09be", R.drawable.chad_mama, R.raw.chad_mama);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0996\u09cb\u0995\u09a8 \u0996\u09cb\u0995\u09a8 \u0995\u09b0\u09c7 \u09ae\u09be\u09df ", R.drawable.khokan_dar, R.raw.khokan_dar);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0993\u0996\u09be\u09a8\u09c7 \u0995\u09c7 \u09b0\u09c7? ", R.drawable.okhane, R.raw.okane_kre);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u09a4\u09be\u0987 \u09a4\u09be\u0987 \u09a4\u09be\u0987 ", R.drawable.tai_tai, R.raw.tai_tai);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u099b\u09cb\u099f \u09a8\u09a6\u09c0 ", R.drawable.amader_choto, R.raw.amader_choto);
-        rhymesList.add(rhymes);
+        Rhymes movie = new Rhymes(0, "\u09b9\u09be\u099f\u09cd\u099f\u09bf\u09ae\u09be \u099f\u09bf\u09ae \u099f\u09bf\u09ae ", R.drawable.hatimatim, R.raw.hatimatim);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u09ad\u09cb\u09b0 \u09b9\u09b2\u09cb \u09a6\u09cb\u09b0 \u0996\u09cb\u09b2 ", R.drawable.vorhalo, R.raw.vorhalodor);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09df\u09b0\u09c7 \u0986\u09df \u099f\u09bf\u09df\u09c7 ", R.drawable.ayreay_tiye, R.raw.ayreay_tiye);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0993\u0987 \u09a6\u09c7\u0996\u09be \u09af\u09be\u09df \u09a4\u09be\u09b2 \u0997\u09be\u099b ", R.drawable.oiamder, R.raw.oidekha_tal);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0996\u09cb\u0995\u09a8 \u0996\u09cb\u0995\u09a8 \u09a1\u09be\u0995 \u09aa\u09be\u09dc\u09bf ", R.drawable.khokan_khokan, R.raw.khokan_khokan);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u09a8\u09cb\u099f\u09a8 \u09a8\u09cb\u099f\u09a8 \u09aa\u09be\u09df\u09b0\u09be\u0997\u09c1\u09b2\u09bf ", R.drawable.noton_noton, R.raw.noton_noton);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09a4\u09be \u0997\u09be\u099b\u09c7 \u09a4\u09cb\u09a4\u09be \u09aa\u09be\u0996\u09bf ", R.drawable.ata_gache, R.raw.atagache);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09ae \u09aa\u09be\u09a4\u09be \u099c\u09cb\u09dc\u09be \u099c\u09cb\u09dc\u09be ", R.drawable.ampata, R.raw.ampata);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09df \u0986\u09df \u099a\u09be\u0981\u09a6 \u09ae\u09be\u09ae\u09be", R.drawable.chad_mama, R.raw.chad_mama);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0996\u09cb\u0995\u09a8 \u0996\u09cb\u0995\u09a8 \u0995\u09b0\u09c7 \u09ae\u09be\u09df ", R.drawable.khokan_dar, R.raw.khokan_dar);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0993\u0996\u09be\u09a8\u09c7 \u0995\u09c7 \u09b0\u09c7? ", R.drawable.okhane, R.raw.okane_kre);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u09a4\u09be\u0987 \u09a4\u09be\u0987 \u09a4\u09be\u0987 ", R.drawable.tai_tai, R.raw.tai_tai);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u099b\u09cb\u099f \u09a8\u09a6\u09c0 ", R.drawable.amader_choto, R.raw.amader_choto);
+        rhymesList.add(movie);
         // This entry, titled "ads", reuses the drawable and audio of the entry before it. It still
         // takes a position, so it shifts the index of every later entry by one.
-        rhymes = new Rhymes(0, "ads", R.drawable.amader_choto, R.raw.amader_choto);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09ae\u09bf \u09b9\u09ac  ", R.drawable.ami_hobo, R.raw.ami_hobo);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u09ac\u09be\u0995 \u09ac\u09be\u0995\u09c1\u09ae \u09aa\u09be\u09df\u09b0\u09be ", R.drawable.bakbakum, R.raw.bakbakum);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u099a\u09be\u0981\u09a6 \u0989\u09a0\u09c7\u099b\u09c7 \u09ab\u09c1\u09b2 \u09ab\u09c1\u099f\u09c7\u099b\u09c7  ", R.drawable.chand_utheche, R.raw.chad_utheche);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09df \u09b0\u09c7 \u0986\u09df \u09ae\u09c7\u09a8\u09bf  ", R.drawable.ayreay_meni, R.raw.ayreay_meni);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09df \u09ac\u09c3\u09b7\u09cd\u099f\u09bf \u099d\u09c7\u0981\u09aa\u09c7 ", R.drawable.aybristi, R.raw.aybristi);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0998\u09c1\u09ae \u09aa\u09be\u09dc\u09be\u09a8\u09bf \u09ae\u09be\u09b8\u09bf \u09aa\u09bf\u09b8\u09bf  ", R.drawable.ghum_parani, R.raw.ghumparani);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0997\u09cd\u09b0\u09be\u09ae ", R.drawable.amader_gram, R.raw.amader_gram);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u09a6\u09cb\u09b2 \u09a6\u09cb\u09b2 \u09a6\u09c1\u09b2\u09c1\u09a8\u09bf ", R.drawable.doldol, R.raw.doldol);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u09b8\u09bf\u0982\u09b9 \u09ae\u09be\u09ae\u09be \u09b8\u09bf\u0982\u09b9 \u09ae\u09be\u09ae\u09be ", R.drawable.singha, R.raw.singha);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0996\u09cb\u0995\u09be \u09af\u09be\u09ac\u09c7 \u09b6\u09b6\u09c1\u09b0 \u09ac\u09be\u09dc\u09bf ", R.drawable.khoka_jabe, R.raw.khokajabesosur);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u099a\u09b2 \u099a\u09b2 \u099a\u09b2 \u0989\u09b0\u09cd\u09a6\u09cd\u09a7 \u0997\u0997\u09a8\u09c7 ", R.drawable.chol, R.raw.colcol);
-        rhymesList.add(rhymes);
+        movie = new Rhymes(0, "ads", R.drawable.amader_choto, R.raw.amader_choto);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09ae\u09bf \u09b9\u09ac  ", R.drawable.ami_hobo, R.raw.ami_hobo);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u09ac\u09be\u0995 \u09ac\u09be\u0995\u09c1\u09ae \u09aa\u09be\u09df\u09b0\u09be ", R.drawable.bakbakum, R.raw.bakbakum);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u099a\u09be\u0981\u09a6 \u0989\u09a0\u09c7\u099b\u09c7 \u09ab\u09c1\u09b2 \u09ab\u09c1\u099f\u09c7\u099b\u09c7  ", R.drawable.chand_utheche, R.raw.chad_utheche);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09df \u09b0\u09c7 \u0986\u09df \u09ae\u09c7\u09a8\u09bf  ", R.drawable.ayreay_meni, R.raw.ayreay_meni);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09df \u09ac\u09c3\u09b7\u09cd\u099f\u09bf \u099d\u09c7\u0981\u09aa\u09c7 ", R.drawable.aybristi, R.raw.aybristi);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0998\u09c1\u09ae \u09aa\u09be\u09dc\u09be\u09a8\u09bf \u09ae\u09be\u09b8\u09bf \u09aa\u09bf\u09b8\u09bf  ", R.drawable.ghum_parani, R.raw.ghumparani);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0997\u09cd\u09b0\u09be\u09ae ", R.drawable.amader_gram, R.raw.amader_gram);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u09a6\u09cb\u09b2 \u09a6\u09cb\u09b2 \u09a6\u09c1\u09b2\u09c1\u09a8\u09bf ", R.drawable.doldol, R.raw.doldol);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u09b8\u09bf\u0982\u09b9 \u09ae\u09be\u09ae\u09be \u09b8\u09bf\u0982\u09b9 \u09ae\u09be\u09ae\u09be ", R.drawable.singha, R.raw.singha);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0996\u09cb\u0995\u09be \u09af\u09be\u09ac\u09c7 \u09b6\u09b6\u09c1\u09b0 \u09ac\u09be\u09dc\u09bf ", R.drawable.khoka_jabe, R.raw.khokajabesosur);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u099a\u09b2 \u099a\u09b2 \u099a\u09b2 \u0989\u09b0\u09cd\u09a6\u09cd\u09a7 \u0997\u0997\u09a8\u09c7 ", R.drawable.chol, R.raw.colcol);
+        rhymesList.add(movie);
         // Same as the earlier "ads" entry, with the preceding entry's resources and one position
         // of its own.
-        rhymes = new Rhymes(0, "ads", R.drawable.chol, R.raw.colcol);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0996\u09cb\u0995\u09be \u0997\u09c7\u09b2\u09cb \u09ae\u09be\u099b \u09a7\u09b0\u09a4\u09c7 ", R.drawable.khoka_gelo_mach, R.raw.khoka_gelo_mach);
-        rhymesList.add(rhymes);
-        rhymes = new Rhymes(0, "\u0985\u09a6\u09c2\u09b0 \u09ac\u09be\u09a6\u09c1\u09dc \u099a\u09be\u09b2\u09a4\u09be \u09ac\u09be\u09a6\u09c1\u09dc  ", R.drawable.adur_badur, R.raw.adurbadur);
-        rhymesList.add(rhymes);
+        movie = new Rhymes(0, "ads", R.drawable.chol, R.raw.colcol);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0996\u09cb\u0995\u09be \u0997\u09c7\u09b2\u09cb \u09ae\u09be\u099b \u09a7\u09b0\u09a4\u09c7 ", R.drawable.khoka_gelo_mach, R.raw.khoka_gelo_mach);
+        rhymesList.add(movie);
+        movie = new Rhymes(0, "\u0985\u09a6\u09c2\u09b0 \u09ac\u09be\u09a6\u09c1\u09dc \u099a\u09be\u09b2\u09a4\u09be \u09ac\u09be\u09a6\u09c1\u09dc  ", R.drawable.adur_badur, R.raw.adurbadur);
+        rhymesList.add(movie);
 
 
     }

@@ -62,7 +62,7 @@ public class RhymesDetailsActivity extends AppCompatActivity {
         // After the process was killed this screen can be restored before the list screen fills
         // the shared list.
         if (ChoraActivity.rhymesList.isEmpty()) {
-            ChoraActivity.prepareRhymesData();
+            ChoraActivity.prepareMovieData();
         }
         RhymesDetailAdapter mAdapter = new RhymesDetailAdapter(RhymesDetailsActivity.this, ChoraActivity.rhymesList);
         viewPager = findViewById(R.id.viewpager);
